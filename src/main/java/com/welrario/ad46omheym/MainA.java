@@ -204,8 +204,6 @@ public class MainA extends Activity implements AdListener {
 	    String switcherth = MobclickAgent.getConfigParams(MainA.this, "ymadtwo");   
 	    
 	    if(switcherone.equals("off")){
-	    	Intent intenta = new Intent(Intent.ACTION_VIEW, uri, MainA.this, ReActivity.class);
-		      startActivity(intenta);
 		      return qidong = false;
 	    }else{
 	    	  if(channel.equals("yadonem") && switchertwo.equals("off")){
