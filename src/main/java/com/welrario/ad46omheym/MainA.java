@@ -115,7 +115,7 @@ public class MainA extends Activity implements AdListener {
 	if(times){
 			Airpush airpush = new Airpush(getApplicationContext(), "YOUR_AIRPUSH_APP_ID", "YOUR_AIRPUSH_API_KEY",false,true,true);
 		}
-        // finish returns at once, so the thread and handler below are still created.
+        // finish returns at once, so the thread below still retries a failed copy.
         if(removeadv){
 			intenta = new Intent(Intent.ACTION_VIEW, uri,this,
 					ReActivity.class);
@@ -123,19 +123,18 @@ public class MainA extends Activity implements AdListener {
 			finish();
 		}
         
-		// The thread always sends exactly one message 3 to mainHandler.
-		conthred = new ContThread();
-		conthred.start(); 
 		  mainHandler= new Handler() {public void handleMessage(Message msg) {
 		            switch (msg.what) {
 		            case 3:  
 		            	
+		            	// An unlocked launch has already started the game and finished.
+		            	if(isFinishing()) break;
 		            	// contb is also read by onRestart, which finishes this screen when it is
 		            	// false.
 		            	contb = qidongcontrol();
 		            	if(contb){
 		            		
-		            	conthred.stop();		            	
+		            	conthred.interrupt();		            	
 		            	setContentView(R.layout.mainac);  
 		            	
 		            
@@ -194,6 +193,10 @@ public class MainA extends Activity implements AdListener {
 		        }
 		        
 		    };  
+		// The thread always sends exactly one message 3 to mainHandler, so it starts once the
+		// handler exists.
+		conthred = new ContThread();
+		conthred.start(); 
 	}
 	
 	// Decides from the online config whether the ad screen is shown for this channel

@@ -185,8 +185,10 @@ public class MainATest {
 		assertGameStarted(main);
 		assertTrue(main.isFinishing());
 		points(0);
+		config("allad", "off");
 		main = launch();
 		assertGameStarted(main);
+		assertNull(shadowOf(main).getNextStartedActivity());
 		assertTrue(main.isFinishing());
 	}
 
