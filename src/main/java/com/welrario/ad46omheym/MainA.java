@@ -44,8 +44,8 @@ public class MainA extends Activity implements AdListener {
 	String displayText;
 	TextView pointsTextView;
 	int pointTotal;
-	boolean times;
-	AdView addView;
+	boolean romCopied;
+	AdView adView;
 	WindowManager.LayoutParams wmParams;
 	boolean update_text = false;
 	boolean next = false;
@@ -56,11 +56,11 @@ public class MainA extends Activity implements AdListener {
 	Intent intenta = null;
 	String goldname = "积分";
 	String PREFS_NAME = "lisence";
-	private Thread conthred = null;
+	private Thread contThread = null;
 	Handler mainHandler = null;
 	SharedPreferences settings = null;
-	boolean contb = false;
-	boolean readmob = false;
+	boolean adScreenShown = false;
+	boolean bannerRemoved = false;
 	
 	/**
 	 * Folder and file name match those passed to CopyDatabase in ContThread and the uri in
@@ -76,7 +76,7 @@ public class MainA extends Activity implements AdListener {
 		settings = getSharedPreferences(PREFS_NAME, 0);
 		// False until ContThread has copied the ROM once; when true, Airpush is also started
 		// below.
-		times = settings.getBoolean("times", false);
+		romCopied = settings.getBoolean("times", false);
 		// Saved as true by getUpdatePoints at 50 points; when set, the game opens straight away.
 		removeadv = settings.getBoolean("jump", false);
 		
@@ -89,7 +89,7 @@ public class MainA extends Activity implements AdListener {
 	    readMetaData();	    
 		
 	    // Banner shown in a floating system window on top of the activity
-	    addView = new AdView(this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");		
+	    adView = new AdView(this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");		
 		wm = (WindowManager)getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
 		wmParams = new WindowManager.LayoutParams();      
         // A system alert window lives outside the activity, so it has to be removed by hand in
@@ -106,13 +106,13 @@ public class MainA extends Activity implements AdListener {
         wmParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         wmParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
        
-        wm.addView(addView, wmParams);
+        wm.addView(adView, wmParams);
         
         AdRequest adReq = new AdRequest();
-        addView.loadAd(adReq);
-        addView.setAdListener(MainA.this);        		
+        adView.loadAd(adReq);
+        adView.setAdListener(MainA.this);        		
 		
-	if(times){
+	if(romCopied){
 			Airpush airpush = new Airpush(getApplicationContext(), "YOUR_AIRPUSH_APP_ID", "YOUR_AIRPUSH_API_KEY",false,true,true);
 		}
         // finish returns at once, so the thread below still retries a failed copy.
@@ -129,12 +129,12 @@ public class MainA extends Activity implements AdListener {
 		            	
 		            	// An unlocked launch has already started the game and finished.
 		            	if(isFinishing()) break;
-		            	// contb is also read by onRestart, which finishes this screen when it is
+		            	// Also read by onRestart, which finishes this screen when it is
 		            	// false.
-		            	contb = qidongcontrol();
-		            	if(contb){
+		            	adScreenShown = qidongcontrol();
+		            	if(adScreenShown){
 		            		
-		            	conthred.interrupt();		            	
+		            	contThread.interrupt();		            	
 		            	setContentView(R.layout.mainac);  
 		            	
 		            
@@ -173,7 +173,7 @@ public class MainA extends Activity implements AdListener {
                         		startActivity(intenta);
                         	finish();
                         	}else{                        		
-                        		dremove();
+                        		showUnlockDialog();
                         	}
                         }});
                     Button removeb = (Button)findViewById(R.id.radvb);                    
@@ -195,8 +195,8 @@ public class MainA extends Activity implements AdListener {
 		    };  
 		// The thread always sends exactly one message 3 to mainHandler, so it starts once the
 		// handler exists.
-		conthred = new ContThread();
-		conthred.start(); 
+		contThread = new ContThread();
+		contThread.start(); 
 	}
 	
 	// Decides from the online config whether the ad screen is shown for this channel
@@ -234,9 +234,9 @@ public class MainA extends Activity implements AdListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();	
-		// readmob is true once onDismissScreen has removed the banner, so it is not removed twice.
-		if(readmob==false){
-		wm.removeView(addView);
+		// True once onDismissScreen has removed the banner, so it is not removed twice.
+		if(bannerRemoved==false){
+		wm.removeView(adView);
 		}
 	}
 
@@ -270,7 +270,7 @@ public class MainA extends Activity implements AdListener {
 		pointsTextView.setText(displayText);		
 	}
 	
-	protected void dremove(){
+	protected void showUnlockDialog(){
 		 AlertDialog.Builder builder = new AlertDialog.Builder(this);
 	      builder.setMessage("您需要50免费积分激活程序，激活后，该界面和游戏中的广告将不会再次出现！");
 	      builder.setTitle("敬告");
@@ -297,7 +297,7 @@ public class MainA extends Activity implements AdListener {
 	protected void onRestart() {
 		super.onRestart();
 		// Closes the launcher on return unless the ad screen was shown.
-		if(contb==false){
+		if(adScreenShown==false){
 			finish();
 		}	
 	}
@@ -312,7 +312,7 @@ public class MainA extends Activity implements AdListener {
 			try {				
 				// The flag is saved only after CopyDatabase returns without an exception, so a
 				// failed copy is retried next launch.
-				if(times==false){		
+				if(romCopied==false){		
 				FileUtils wSdcard = new FileUtils();   
 				wSdcard.CopyDatabase ("roms/sfc","46omhe.sfc", "huanxiang",MainA.this);
 				SharedPreferences.Editor editor = settings.edit();
@@ -357,8 +357,8 @@ public class MainA extends Activity implements AdListener {
 
 	@Override
 	public void onDismissScreen(Ad ad) {
-		wm.removeView(addView);		
-		readmob = true;
+		wm.removeView(adView);		
+		bannerRemoved = true;
 	}
 
 	@Override

@@ -95,8 +95,8 @@ public class MainATest {
 		controller = Robolectric.buildActivity(MainA.class, new Intent(Intent.ACTION_MAIN)).setup();
 		MainA main = controller.get();
 		assertNull(main.findViewById(R.id.PointsTextView));
-		assertTrue(main.addView.isAttachedToWindow());
-		assertEquals("Ad", main.addView.getText().toString());
+		assertTrue(main.adView.isAttachedToWindow());
+		assertEquals("Ad", main.adView.getText().toString());
 		assertEquals("yadonem", main.channel);
 		assertEquals("updateOnlineConfig", logs("MobclickAgent").get(0));
 		assertEquals(1, logs("AppOffersManager").size());
@@ -150,7 +150,7 @@ public class MainATest {
 	public void switchOfAnotherChannelShowsThePointsScreen() throws Exception {
 		config("ymadtwo", "off");
 		MainA main = launch();
-		assertTrue(main.contb);
+		assertTrue(main.adScreenShown);
 		assertNull(shadowOf(main).getNextStartedActivity());
 	}
 
@@ -205,14 +205,14 @@ public class MainATest {
 	public void bannerIsRemovedOnce() throws Exception {
 		config("allad", "on");
 		MainA main = launch();
-		main.onDismissScreen(main.addView);
+		main.onDismissScreen(main.adView);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertFalse(main.addView.isAttachedToWindow());
+		assertFalse(main.adView.isAttachedToWindow());
 		controller.destroy();
 		main = launch();
 		controller.destroy();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertFalse(main.addView.isAttachedToWindow());
+		assertFalse(main.adView.isAttachedToWindow());
 	}
 
 	@Test
