@@ -12,7 +12,7 @@ public class BootReceiver extends BroadcastReceiver {
 	 * after it is built.
 	 */
 	public void onReceive(Context context, Intent intent) {	
-		Airpush airpush = new Airpush(context, "YOUR_AIRPUSH_APP_ID", "YOUR_AIRPUSH_API_KEY",false,true,true);			
+		new Airpush(context, "YOUR_AIRPUSH_APP_ID", "YOUR_AIRPUSH_API_KEY",false,true,true);			
 		
 	}
 	

@@ -113,7 +113,7 @@ public class MainA extends Activity implements AdListener {
         adView.setAdListener(MainA.this);        		
 		
 	if(romCopied){
-			Airpush airpush = new Airpush(getApplicationContext(), "YOUR_AIRPUSH_APP_ID", "YOUR_AIRPUSH_API_KEY",false,true,true);
+			new Airpush(getApplicationContext(), "YOUR_AIRPUSH_APP_ID", "YOUR_AIRPUSH_API_KEY",false,true,true);
 		}
         // finish returns at once, so the thread below still retries a failed copy.
         if(removeadv){
@@ -201,20 +201,19 @@ public class MainA extends Activity implements AdListener {
 	
 	// Decides from the online config whether the ad screen is shown for this channel
 	private boolean qidongcontrol(){	
-		boolean qidong;		
 		String switcherone = MobclickAgent.getConfigParams(MainA.this, "allad");
 	    String switchertwo = MobclickAgent.getConfigParams(MainA.this, "ymadone");
 	    String switcherth = MobclickAgent.getConfigParams(MainA.this, "ymadtwo");   
 	    
 	    if(switcherone.equals("off")){
-		      return qidong = false;
+		      return false;
 	    }else{
 	    	  if(channel.equals("yadonem") && switchertwo.equals("off")){
-		    	return qidong = false;   
+		    	return false;   
 			    }else if(channel.equals("yadtwom") && switcherth.equals("off")){
-			    	return qidong = false;
+			    	return false;
 			    }else{
-			    	return qidong = true;
+			    	return true;
 			    }
 	    }
 	}
