@@ -73,7 +73,7 @@ public class MainA extends Activity implements AdListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.upload);
 		
-		settings = getSharedPreferences(PREFS_NAME, 0);
+		settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		// False until ContThread has copied the ROM once; when true, Airpush is also started
 		// below.
 		romCopied = settings.getBoolean("times", false);
@@ -258,7 +258,7 @@ public class MainA extends Activity implements AdListener {
 		displayText = goldname+": " + pointTotal;  
 		if(pointTotal>=50){
 			removeadv = true;
-            SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+            SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putBoolean("jump", true);
             editor.commit();
